@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the platform: an entity instance that reports changed properties to its listeners.
+ */
+package com.haulmont.chile.core.model.impl;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AbstractInstance implements Serializable {
+
+    private transient List<PropertyChangeListener> listeners;
+
+    public void addPropertyChangeListener(PropertyChangeListener listener) {
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+        }
+        listeners.add(listener);
+    }
+
+    public void propertyChanged(String s, Object prev, Object curr) {
+        if (listeners != null) {
+            for (PropertyChangeListener listener : listeners) {
+                listener.propertyChange(new PropertyChangeEvent(this, s, prev, curr));
+            }
+        }
+    }
+}
