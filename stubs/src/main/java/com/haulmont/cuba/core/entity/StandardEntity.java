@@ -63,6 +63,7 @@ public abstract class StandardEntity extends AbstractInstance
     }
 
     public Object _persistence_post_clone() {
+        listeners = null;
         _persistence_listener = null;
         _persistence_fetchGroup = null;
         _persistence_session = null;

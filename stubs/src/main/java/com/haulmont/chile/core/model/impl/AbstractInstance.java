@@ -11,7 +11,7 @@ import java.util.List;
 
 public abstract class AbstractInstance implements Serializable {
 
-    private transient List<PropertyChangeListener> listeners;
+    protected transient List<PropertyChangeListener> listeners;
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {
         if (listeners == null) {
