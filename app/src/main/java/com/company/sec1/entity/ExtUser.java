@@ -8,7 +8,6 @@
  */
 package com.company.sec1.entity;
 
-import com.haulmont.chile.core.model.impl.AbstractInstance;
 import com.haulmont.chile.core.model.utils.InstanceUtils;
 import com.haulmont.cuba.core.entity.annotation.Extends;
 import com.haulmont.cuba.core.entity.annotation.PublishEntityChangedEvents;
@@ -39,14 +38,14 @@ public class ExtUser extends User implements  PersistenceWeaved, PersistenceObje
      * "a", no event fires.
      */
     public void setAddress(String address) {
-        String __prev = getAddress();
+        String oldValue = getAddress();
         this._persistence_set_address(address);
-        String __new = getAddress();
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {
-            ((AbstractInstance) this).propertyChanged("address", __prev, __new);
+        String newValue = getAddress();
+        if (!InstanceUtils.propertyValueEquals(oldValue, newValue)) {
+            propertyChanged("address", oldValue, newValue);
         }
 
-    };
+    }
 
 
     @Column(name = "ADDRESS")
@@ -73,7 +72,7 @@ public class ExtUser extends User implements  PersistenceWeaved, PersistenceObje
     /**
      * The argument is ignored, and the result is always a new empty ExtUser.
      */
-    public Object _persistence_new(PersistenceObject argument0) {
+    public Object _persistence_new(PersistenceObject object) {
         return new ExtUser();
     }
 

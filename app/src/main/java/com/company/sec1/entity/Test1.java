@@ -9,7 +9,6 @@
 package com.company.sec1.entity;
 
 import com.haulmont.chile.core.annotations.NamePattern;
-import com.haulmont.chile.core.model.impl.AbstractInstance;
 import com.haulmont.chile.core.model.utils.InstanceUtils;
 import com.haulmont.cuba.core.entity.StandardEntity;
 import com.haulmont.cuba.core.entity.annotation.PublishEntityChangedEvents;
@@ -46,14 +45,14 @@ public class Test1 extends StandardEntity implements  PersistenceWeaved, Persist
      * set.
      */
     public void setFname(String fname) {
-        String __prev = getFname();
+        String oldValue = getFname();
         this._persistence_set_fname(fname);
-        String __new = getFname();
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {
-            ((AbstractInstance) this).propertyChanged("fname", __prev, __new);
+        String newValue = getFname();
+        if (!InstanceUtils.propertyValueEquals(oldValue, newValue)) {
+            propertyChanged("fname", oldValue, newValue);
         }
 
-    };
+    }
 
     /**
      * Runs before each update is written, so a value of "bob" set earlier is stored as "aa"; no
@@ -84,7 +83,7 @@ public class Test1 extends StandardEntity implements  PersistenceWeaved, Persist
     /**
      * Ignores its argument and always returns a new Test1.
      */
-    public Object _persistence_new(PersistenceObject argument0) {
+    public Object _persistence_new(PersistenceObject object) {
         return new Test1();
     }
 
