@@ -35,26 +35,22 @@ public class ExtUserChangedListener {
   // Called just before the transaction is committed
   @TransactionalEventListener(phase = TransactionPhase.BEFORE_COMMIT)
   public void beforeCommit(EntityChangedEvent<User, UUID> event) {
-    String text = "aa";
   }
 
   // Called after the transaction was successfully committed
   @TransactionalEventListener(phase = TransactionPhase.AFTER_COMMIT)
   public void afterCommit(EntityChangedEvent<User, UUID> event) {
-    String text = "aa";
   }
 
   // Called after the transaction was rolled back
   @TransactionalEventListener(phase = TransactionPhase.AFTER_ROLLBACK)
   public void afterRollback(EntityChangedEvent<User, UUID> event) {
-    String text = "aa";
   }
 
   // Called after the transaction has completed,
   // no matter whether it was committed or rolled back
   @TransactionalEventListener(phase = TransactionPhase.AFTER_COMPLETION)
   public void afterCompletion(EntityChangedEvent<User, UUID> event) {
-    String text = "aa";
   }
 
   /**
@@ -62,6 +58,5 @@ public class ExtUserChangedListener {
    */
   @EventListener
   public void beforePersist(EntityPersistingEvent<User> event) {
-    String text = "aa";
   }
 }

@@ -27,7 +27,6 @@ public class Test1ChangedListener {
    */
   @EventListener
   public void onTest1BeforePersist(EntityPersistingEvent<Test1> event) {
-    String text = "aa";
   }
 
   /**
@@ -37,7 +36,6 @@ public class Test1ChangedListener {
    */
   @TransactionalEventListener(phase = TransactionPhase.AFTER_COMPLETION)
   public void onTest1AfterCompletion(EntityChangedEvent<Test1, UUID> event) {
-    String text = "aa";
   }
 
   /**
@@ -47,7 +45,6 @@ public class Test1ChangedListener {
    */
   @TransactionalEventListener(phase = TransactionPhase.AFTER_COMMIT)
   public void onTest1AfterCommit(EntityChangedEvent<Test1, UUID> event) {
-    String text = "aa";
   }
 
   /**
@@ -57,7 +54,6 @@ public class Test1ChangedListener {
    */
   @TransactionalEventListener(phase = TransactionPhase.AFTER_ROLLBACK)
   public void onTest1AfterRollback(EntityChangedEvent<Test1, UUID> event) {
-    String text = "aa";
   }
 
   /**
@@ -67,7 +63,6 @@ public class Test1ChangedListener {
    */
   @TransactionalEventListener(phase = TransactionPhase.BEFORE_COMMIT)
   public void beforeCommit(EntityChangedEvent<Test1, UUID> event) {
-    String text = "aa";
   }
 
   /**
@@ -76,6 +71,5 @@ public class Test1ChangedListener {
    */
   @TransactionalEventListener(phase = TransactionPhase.BEFORE_COMMIT)
   public void onTest1BeforeCommit(EntityChangedEvent<Test1, UUID> event) {
-    String text = "aa";
   }
 }
