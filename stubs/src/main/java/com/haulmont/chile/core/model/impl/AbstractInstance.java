@@ -20,10 +20,10 @@ public abstract class AbstractInstance implements Serializable {
         listeners.add(listener);
     }
 
-    public void propertyChanged(String s, Object prev, Object curr) {
+    public void propertyChanged(String name, Object prev, Object curr) {
         if (listeners != null) {
             for (PropertyChangeListener listener : listeners) {
-                listener.propertyChange(new PropertyChangeEvent(this, s, prev, curr));
+                listener.propertyChange(new PropertyChangeEvent(this, name, prev, curr));
             }
         }
     }
