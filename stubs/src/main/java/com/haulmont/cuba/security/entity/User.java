@@ -29,7 +29,7 @@ public class User extends StandardEntity implements PersistenceWeaved, Persisten
         this.login = login;
     }
 
-    public Object _persistence_new(PersistenceObject argument0) {
+    public Object _persistence_new(PersistenceObject object) {
         return new User();
     }
 
